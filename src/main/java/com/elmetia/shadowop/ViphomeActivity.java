@@ -228,7 +228,7 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip1Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
+					_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
 					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
 				}
 			}
