@@ -1,14 +1,18 @@
 package com.elmetia.shadowop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -20,9 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViphomeActivityTest {
@@ -67,5 +77,74 @@ public class ViphomeActivityTest {
 		toolbar.findViewsWithText(arrow, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		arrow.get(0).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** Picks the folder at this path in the system picker, as the user would. */
+	void pick(String path) {
+		activity.onActivityResult(43, Activity.RESULT_OK, new Intent().setData(Uri.parse(activity.pathToRealUri(path))));
+	}
+
+	@Test
+	public void pickedFolderKeepsReadAndWriteAccess() {
+		start();
+		pick(CONFIG);
+		UriPermission permission = activity.getContentResolver().getPersistedUriPermissions().get(0);
+		assertEquals(Uri.parse(activity.pathToRealUri(CONFIG)), permission.getUri());
+		assertTrue(permission.isReadPermission() && permission.isWritePermission());
+	}
+
+	@Test
+	public void pickedStorageRootIsRefusedAndPickerOpensAgain() {
+		start();
+		shadowOf(activity).getNextStartedActivity();
+		String root = "content://com.android.externalstorage.documents/tree/primary%3A";
+		activity.onActivityResult(43, Activity.RESULT_OK, new Intent().setData(Uri.parse(root)));
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		assertPickerOpened(shadowOf(activity).getNextStartedActivity(), root);
+		assertTrue(activity.getContentResolver().getPersistedUriPermissions().isEmpty());
+	}
+
+	@Test
+	public void tapCopiesPackIntoConfigFolderReplacingOlderFile() throws Exception {
+		File config = ExternalStorageProvider.file("primary:" + CONFIG.substring("/storage/emulated/0/".length()));
+		config.mkdirs();
+		Files.writeString(new File(config, "vippack").toPath(), "older");
+		start();
+		pick(CONFIG);
+
+		activity.findViewById(R.id.imageview1).performClick();
+		assertEquals("VIP pack 1\n", Files.readString(new File(config, "vippack").toPath()));
+		assertEquals("\ufe0f\ud83d\ude0e\u2714\ufe0f", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.imageview2).performClick();
+		assertEquals("VIP pack 2\n", Files.readString(new File(config, "vippack").toPath()));
+		assertArrayEquals(new String[] {"vippack"}, config.list());
+	}
+
+	@Test
+	public void tapWithoutAccessOpensPicker() {
+		start();
+		shadowOf(activity).getNextStartedActivity();
+		activity.findViewById(R.id.imageview3).performClick();
+		assertPickerOpened(shadowOf(activity).getNextStartedActivity(), activity.pathToUri(CONFIG));
+	}
+
+	@Test
+	@Config(sdk = 29)
+	public void tapOnAndroid10CopiesAssetFileByPath() throws Exception {
+		File made = new File(CONFIG);
+		while (!made.getParentFile().exists()) {
+			made = made.getParentFile();
+		}
+		new File(CONFIG).mkdirs();
+		try {
+			start();
+			activity.findViewById(R.id.imageview5).performClick();
+			assertEquals("VIP pack 3\n", Files.readString(new File(CONFIG, "vippack").toPath()));
+			assertEquals("Success", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		} finally {
+			try (var files = Files.walk(made.toPath())) {
+				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
+		}
 	}
 }
