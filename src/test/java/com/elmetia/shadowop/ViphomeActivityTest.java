@@ -2,15 +2,18 @@ package com.elmetia.shadowop;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.UriPermission;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,6 +132,39 @@ public class ViphomeActivityTest {
 		shadowOf(activity).getNextStartedActivity();
 		activity.findViewById(R.id.imageview3).performClick();
 		assertPickerOpened(shadowOf(activity).getNextStartedActivity(), activity.pathToUri(CONFIG));
+	}
+
+	@Test
+	public void copyPutsFileIntoFolderReplacingOlderCopy() throws Exception {
+		File config = ExternalStorageProvider.file("primary:" + CONFIG.substring("/storage/emulated/0/".length()));
+		config.mkdirs();
+		start();
+		pick(CONFIG);
+		File source = new File(activity.getFilesDir(), "notes.txt");
+		Files.writeString(source.toPath(), "first");
+		assertTrue(activity.copy(source, CONFIG, activity));
+		Files.writeString(source.toPath(), "second");
+		assertTrue(activity.copy(source, CONFIG, activity));
+		assertArrayEquals(new String[] {"notes.txt"}, config.list());
+		assertEquals("second", Files.readString(new File(config, "notes.txt").toPath()));
+	}
+
+	@Test
+	public void allFilesAccessOpensSettingsAndIsReported() {
+		start();
+		shadowOf(activity).getNextStartedActivity();
+		activity.RequestPermission_Dialog();
+		ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
+		assertEquals(Uri.parse("package:com.elmetia.shadowop"), settings.intent.getData());
+		assertEquals(2000, settings.requestCode);
+		ShadowEnvironment.addExternalDir("emulated"); // the phone's primary volume, which Robolectric leaves out
+		ShadowAppOpsManager appOps = shadowOf(activity.getSystemService(AppOpsManager.class));
+		int uid = activity.getApplicationInfo().uid;
+		appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
+		assertFalse(activity.permission());
+		appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+		assertTrue(activity.permission());
 	}
 
 	@Test
