@@ -53,13 +53,12 @@ public class ViphomeActivityTest {
 	}
 
 	/** Starts the screen and answers its storage-permission request with a grant, as a user would. */
-	ViphomeActivity start() {
+	void start() {
 		activity = Robolectric.buildActivity(ViphomeActivity.class).setup().get();
 		PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
 		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
 				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-		return activity;
 	}
 
 	static void assertPickerOpened(Intent intent, String initialUri) {
@@ -83,6 +82,13 @@ public class ViphomeActivityTest {
 		toolbar.findViewsWithText(arrow, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		arrow.get(0).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** Makes the config folder in the storage provider's backing folder, as the phone has it. */
+	static File makeConfigFolder() {
+		File config = ExternalStorageProvider.file("primary:" + CONFIG.substring("/storage/emulated/0/".length()));
+		config.mkdirs();
+		return config;
 	}
 
 	/** Picks the folder at this path in the system picker, as the user would. */
@@ -112,8 +118,7 @@ public class ViphomeActivityTest {
 
 	@Test
 	public void tapCopiesPackIntoConfigFolderReplacingOlderFile() throws Exception {
-		File config = ExternalStorageProvider.file("primary:" + CONFIG.substring("/storage/emulated/0/".length()));
-		config.mkdirs();
+		File config = makeConfigFolder();
 		Files.writeString(new File(config, "vippack").toPath(), "older");
 		start();
 		pick(CONFIG);
@@ -136,8 +141,7 @@ public class ViphomeActivityTest {
 
 	@Test
 	public void copyPutsFileIntoFolderReplacingOlderCopy() throws Exception {
-		File config = ExternalStorageProvider.file("primary:" + CONFIG.substring("/storage/emulated/0/".length()));
-		config.mkdirs();
+		File config = makeConfigFolder();
 		start();
 		pick(CONFIG);
 		File source = new File(activity.getFilesDir(), "notes.txt");
