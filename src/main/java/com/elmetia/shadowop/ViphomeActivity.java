@@ -136,8 +136,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip1Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip1Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -159,8 +160,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip2Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip2Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -182,8 +184,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -205,8 +208,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip2Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip2Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -228,8 +232,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -251,8 +256,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip1Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip1Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -274,8 +280,9 @@ public class ViphomeActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString());
-					SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					if (_save("vip3Max", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/", nameffmax.getText().toString())) {
+						SketchwareUtil.CustomToast(getApplicationContext(), "Success", 0xFFFFFFFF, 15, 0xFF34454F, 20, SketchwareUtil.BOTTOM);
+					}
 				}
 			}
 		});
@@ -291,16 +298,14 @@ public class ViphomeActivity extends AppCompatActivity {
 		}
 	}
 	
-	public void _save(final String _path, final String _pth, final String _nam) {
+	public boolean _save(final String _path, final String _pth, final String _nam) {
 		
 		FileUtil.writeFile("Thanks", "By Sample Tools Team") ;
 		
 		
-		try
+		try (InputStream is = getAssets().open(_path); OutputStream os = new FileOutputStream(_pth+_nam))
 		{
 			
-			InputStream is = getAssets().open(_path);
-			OutputStream os = new FileOutputStream(_pth+_nam);
 			byte[] buffer = new byte[1024];
 			int length;
 			
@@ -313,15 +318,16 @@ public class ViphomeActivity extends AppCompatActivity {
 			os.flush() ;
 			os.close() ;
 			is.close() ;
+			return true;
 		}
 		catch (Exception e)
 		{
-			
+			SketchwareUtil.showMessage(getApplicationContext(), e.toString());
 		}
 		
 		
 		
-		
+		return false;
 	}
 	
 	

@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViphomeActivityTest {
@@ -178,14 +179,17 @@ public class ViphomeActivityTest {
 		while (!made.getParentFile().exists()) {
 			made = made.getParentFile();
 		}
-		new File(CONFIG).mkdirs();
 		try {
 			start();
+			activity.findViewById(R.id.imageview5).performClick(); // no config folder yet: the write fails
+			assertTrue(ShadowToast.getTextOfLatestToast().contains("FileNotFoundException"));
+			assertEquals(1, ShadowToast.shownToastCount());
+			new File(CONFIG).mkdirs();
 			activity.findViewById(R.id.imageview5).performClick();
 			assertEquals("VIP pack 3\n", Files.readString(new File(CONFIG, "vippack").toPath()));
 			assertEquals("Success", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 		} finally {
-			try (var files = Files.walk(made.toPath())) {
+			try (var files = made.exists() ? Files.walk(made.toPath()) : Stream.<Path>empty()) {
 				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 			}
 		}
