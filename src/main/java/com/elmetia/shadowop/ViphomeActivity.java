@@ -489,11 +489,8 @@ public class ViphomeActivity extends AppCompatActivity {
 	
 	private boolean copyAsset(final String path, final Uri uri) {
 		
-		try {
-			
-			var buff = getApplicationContext().getContentResolver();
-			var inputstream = getApplicationContext().getAssets().open(path);
-			var output = buff.openOutputStream(uri) ;
+		var buff = getApplicationContext().getContentResolver();
+		try (var inputstream = getApplicationContext().getAssets().open(path); var output = buff.openOutputStream(uri)) {
 			
 			var buffer = new byte[1024] ;
 			var length = 0 ;
@@ -542,7 +539,7 @@ public class ViphomeActivity extends AppCompatActivity {
 				var fn = list.get(ii);
 				var last = list.size()-1;
 				DocumentFile parentDoc = DocumentFile.fromTreeUri(getApplicationContext(), fin_uri);
-				Uri fileUri = Uri.parse(fin_uri.toString() + "%2" + fn);
+				Uri fileUri = Uri.parse(fin_uri.toString() + "%2F" + fn);
 				DocumentFile.fromTreeUri(getApplicationContext(), fileUri);
 				
 				
@@ -568,6 +565,8 @@ public class ViphomeActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "\ufe0f\ud83d\ude0e\u2714\ufe0f");
 				}
 			}catch(Exception e) {
+				SketchwareUtil.showMessage(getApplicationContext(), "\ud83d\ude13\u274c");
+				break;
 			}
 		}
 		
@@ -602,12 +601,14 @@ public class ViphomeActivity extends AppCompatActivity {
 			
 			} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			res = false;
 			} catch (IOException e) {
 			e.printStackTrace();
+			res = false;
 		} finally {
 			try {
-				in.close();
-				out.close();
+				if (in != null) in.close();
+				if (out != null) out.close();
 				} catch (IOException e) {
 				e.printStackTrace();
 				res = false;
