@@ -45,7 +45,7 @@ import java.util.Arrays;
 
 public class ViphomeActivity extends AppCompatActivity {
 	
-	static final int OLD_REQUEST = 2000;
+	static final int ALL_FILES_ACCESS_REQUEST = 2000;
 	static final int REQUEST_CODE = 333;
 	
 	private AppBarLayout _app_bar;
@@ -354,7 +354,7 @@ public class ViphomeActivity extends AppCompatActivity {
 			}
 			break;
 			
-			case 2000 : {
+			case ALL_FILES_ACCESS_REQUEST : {
 				
 				if (Build.VERSION.SDK_INT >= 30) {
 					Environment.isExternalStorageManager();
@@ -373,12 +373,12 @@ public class ViphomeActivity extends AppCompatActivity {
 				Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION); 
 				intent.addCategory("android.intent.category.DEFAULT");
 				intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
-				startActivityForResult(intent, OLD_REQUEST);
+				startActivityForResult(intent, ALL_FILES_ACCESS_REQUEST);
 			}
 			catch(Exception e){
 				Intent intent = new Intent() ;
 				intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION) ;
-				startActivityForResult(intent, OLD_REQUEST);
+				startActivityForResult(intent, ALL_FILES_ACCESS_REQUEST);
 			}
 		}
 		else {
