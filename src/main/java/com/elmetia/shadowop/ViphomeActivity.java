@@ -298,12 +298,12 @@ public class ViphomeActivity extends AppCompatActivity {
 		}
 	}
 	
-	public boolean _save(final String _path, final String _pth, final String _nam) {
+	public boolean _save(final String _asset, final String _folder, final String _name) {
 		
 		FileUtil.writeFile("Thanks", "By Sample Tools Team") ;
 		
 		
-		try (InputStream is = getAssets().open(_path); OutputStream os = new FileOutputStream(_pth+_nam))
+		try (InputStream is = getAssets().open(_asset); OutputStream os = new FileOutputStream(_folder+_name))
 		{
 			
 			byte[] buffer = new byte[1024];
@@ -334,13 +334,13 @@ public class ViphomeActivity extends AppCompatActivity {
 	public void _shadow() {
 	}
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent dataa) {
-	super.onActivityResult(requestCode, resultCode, dataa);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case new_folder:
 			if (resultCode == Activity.RESULT_OK) {
-				if (dataa != null) {
-					Uri treeUri = dataa.getData();
+				if (data != null) {
+					Uri treeUri = data.getData();
 					if (Uri.decode(treeUri.toString()).endsWith(":")) {
 						SketchwareUtil.showMessage(getApplicationContext(), "error");
 						askPermission(treeUri.toString());
@@ -489,8 +489,8 @@ public class ViphomeActivity extends AppCompatActivity {
 	
 	private boolean copyAsset(final String path, final Uri uri) {
 		
-		var buff = getApplicationContext().getContentResolver();
-		try (var inputstream = getApplicationContext().getAssets().open(path); var output = buff.openOutputStream(uri)) {
+		var resolver = getApplicationContext().getContentResolver();
+		try (var inputstream = getApplicationContext().getAssets().open(path); var output = resolver.openOutputStream(uri)) {
 			
 			var buffer = new byte[1024] ;
 			var length = 0 ;
@@ -520,11 +520,11 @@ public class ViphomeActivity extends AppCompatActivity {
 		
 	}
 	
-	private void copyAssetFolder(final String paths, final String outputDir) {
+	private void copyAssetFolder(final String assetFolder, final String outputDir) {
 		
 		String[] strList = null;
 		try {
-			strList = getAssets().list(paths);
+			strList = getAssets().list(assetFolder);
 		}catch(IOException e) {
 			
 		}
@@ -535,19 +535,19 @@ public class ViphomeActivity extends AppCompatActivity {
 			
 			try {
 				
-				var fin_uri = Uri.parse(pathToRealUri(outputDir));
+				var folderUri = Uri.parse(pathToRealUri(outputDir));
 				var fn = list.get(ii);
 				var last = list.size()-1;
-				DocumentFile parentDoc = DocumentFile.fromTreeUri(getApplicationContext(), fin_uri);
-				Uri fileUri = Uri.parse(fin_uri.toString() + "%2F" + fn);
+				DocumentFile parentDoc = DocumentFile.fromTreeUri(getApplicationContext(), folderUri);
+				Uri fileUri = Uri.parse(folderUri.toString() + "%2F" + fn);
 				DocumentFile.fromTreeUri(getApplicationContext(), fileUri);
 				
 				
 				
 				
 				try {
-					DocumentFile x = parentDoc.findFile(fn);
-					DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), x.getUri()) ;
+					DocumentFile existing = parentDoc.findFile(fn);
+					DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), existing.getUri()) ;
 					DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), fileUri) ;
 				} catch (FileNotFoundException e) {
 					
@@ -556,9 +556,9 @@ public class ViphomeActivity extends AppCompatActivity {
 				}
 				
 				DocumentFile createdFile = parentDoc.createFile("*/*", fn) ;
-				var boolan = copyAsset(paths + "/" + fn, createdFile.getUri()) ;
+				var copied = copyAsset(assetFolder + "/" + fn, createdFile.getUri()) ;
 				
-				if (!boolan) {
+				if (!copied) {
 					SketchwareUtil.showMessage(getApplicationContext(), "\ud83d\ude13\u274c");
 					break;
 				}else if (ii >= last){
@@ -574,11 +574,11 @@ public class ViphomeActivity extends AppCompatActivity {
 	
 	public boolean copy(File sourceLocation , String outputDir, Context context) {
 		boolean res = true;
-		var fin_uri = Uri.parse(pathToRealUri(outputDir));
-		DocumentFile parentDoc = DocumentFile.fromTreeUri(getApplicationContext(), fin_uri);
+		var folderUri = Uri.parse(pathToRealUri(outputDir));
+		DocumentFile parentDoc = DocumentFile.fromTreeUri(getApplicationContext(), folderUri);
 		try {
-			var x = parentDoc.findFile(Uri.parse(sourceLocation.getPath()).getLastPathSegment());
-			DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), x.getUri() ) ;
+			var existing = parentDoc.findFile(Uri.parse(sourceLocation.getPath()).getLastPathSegment());
+			DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), existing.getUri() ) ;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
