@@ -424,9 +424,7 @@ public class ViphomeActivity extends AppCompatActivity {
 		var trimmedstring = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
 		
 		if (trimmedstring.contains("/sdcard/")) {
-			var mstring2 = trimmedstring.replace("/sdcard/", "");
-			var convdstring = mstring2.replace("/", "%2F");
-			uriFor2 = convdstring;
+			uriFor2 = trimmedstring.replace("/sdcard/", "").replace("/", "%2F");
 			
 			var lastChar = uriFor2.substring(uriFor2.length() - 1, uriFor2.length());
 			if (lastChar.equals("/")) {
@@ -436,9 +434,7 @@ public class ViphomeActivity extends AppCompatActivity {
 		}
 		
 		else if (trimmedstring.contains("/storage/") && trimmedstring.contains("/emulated/")) {
-			var mstring2 = trimmedstring.replace("/storage/emulated/0/", "");
-			var convdstring = mstring2.replace("/", "%2F");
-			uriFor2 = convdstring;
+			uriFor2 = trimmedstring.replace("/storage/emulated/0/", "").replace("/", "%2F");
 			
 			var lastChar = uriFor2.substring(uriFor2.length() - 1, uriFor2.length());
 			if (lastChar.equals("/")) {
@@ -460,9 +456,7 @@ public class ViphomeActivity extends AppCompatActivity {
 		
 		if (trimmedStr.contains("/sdcard/")) {
 			
-			var mstring = trimmedStr.replace("/sdcard/", "");
-			var constring = mstring.replace("/", "%2F");
-			uriFor2 = constring ;
+			uriFor2 = trimmedStr.replace("/sdcard/", "").replace("/", "%2F") ;
 			
 			var lastChar = uriFor2.substring(uriFor2.length()-1, uriFor2.length());
 			if (lastChar.equals("/")) {
@@ -472,9 +466,7 @@ public class ViphomeActivity extends AppCompatActivity {
 		
 		else if (trimmedStr.contains("/storage/") && trimmedStr.contains("/emulated/")) {
 			
-			var mstring = trimmedStr.replace("/storage/emulated/0/", "");
-			var constring = mstring.replace("/", "%2F");
-			uriFor2 = constring ;
+			uriFor2 = trimmedStr.replace("/storage/emulated/0/", "").replace("/", "%2F") ;
 			
 			var lastChar = uriFor2.substring(uriFor2.length()-1,  uriFor2.length()) ;
 			if (lastChar.equals("/")) {
@@ -531,12 +523,12 @@ public class ViphomeActivity extends AppCompatActivity {
 		
 		var list = new ArrayList<>(Arrays.asList(strList)) ;
 		
-		for ( int i = 0, ii = 0; i < list.size(); i++, ii++) {
+		for ( int i = 0; i < list.size(); i++) {
 			
 			try {
 				
 				var folderUri = Uri.parse(pathToRealUri(outputDir));
-				var fn = list.get(ii);
+				var fn = list.get(i);
 				var last = list.size()-1;
 				DocumentFile parentDoc = DocumentFile.fromTreeUri(getApplicationContext(), folderUri);
 				Uri fileUri = Uri.parse(folderUri.toString() + "%2F" + fn);
@@ -561,7 +553,7 @@ public class ViphomeActivity extends AppCompatActivity {
 				if (!copied) {
 					SketchwareUtil.showMessage(getApplicationContext(), "\ud83d\ude13\u274c");
 					break;
-				}else if (ii >= last){
+				}else if (i >= last){
 					SketchwareUtil.showMessage(getApplicationContext(), "\ufe0f\ud83d\ude0e\u2714\ufe0f");
 				}
 			}catch(Exception e) {
